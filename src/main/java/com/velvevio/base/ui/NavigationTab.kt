@@ -1,0 +1,50 @@
+package com.velvevio.base.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.velvevio.R
+
+import unnamed.Styleables
+
+class NavigationTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    RelativeLayout(context, attrs, defStyleAttr) {
+
+    lateinit var tabIcon: ImageView
+    lateinit var tabLabel: TextView
+
+    init {
+        init(attrs)
+    }
+
+    fun init(attrs: AttributeSet?) {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_bottom_navigation, null)
+        val root = view.findViewById<RelativeLayout>(R.id.item_root)
+        tabIcon = view.findViewById(R.id.icon)
+        tabLabel = view.findViewById(R.id.label)
+
+        if (attrs != null) {
+            val arr = context.theme.obtainStyledAttributes(attrs, Styleables.NavigationTab, 0, 0)
+
+            val icon = arr.getDrawable(0)
+            val label = arr.getString(1)
+
+            arr.recycle()
+
+            if (icon != null) {
+                tabIcon.setImageDrawable(icon)
+            }
+
+            tabLabel.text = label
+        }
+
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        post {
+            addView(view, params)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.velvevio.R
+import com.velvevio.base.api.model.AppData
+import com.velvevio.mainapp.main.detail.DetailActivity
+
+class AppDataObserver<T>(val activity: DetailActivity) : Observer<AppData> {
+    override fun onChanged(app: AppData?) {
+        // A null value leaves every view showing its previous content.
+        val data = app ?: return
+        activity.updateAppData(data)
+        // 1 = open, 3 = update, anything else = install
+        val actionText = when (data.action) {
+            1 -> activity.getString(
+                R.string.app_action_open_label
+            )
+            3 -> activity.getString(
+                R.string.app_action_update_label
+            )
+            2 -> activity.getString(
+                R.string.app_action_install_label
+            )
+            else ->activity. getString(
+                R.string.app_action_install_label
+            )
+        }
+        activity.getViewById<TextView>(ViewId.action_label).text = actionText
+        activity.getViewById<TextView>(ViewId.app_name).text = data.name.orEmpty()
+        activity.getViewById<TextView>(ViewId.version_name).text =
+            activity.getString(R.string.app_version, data.latestVersionName ?: "")
+        // A missing version code is shown as 1, not left blank.
+        activity.getViewById<TextView>(ViewId.version_code).text =
+            activity.getString(R.string.app_version_code, data.latestVersionCode ?: 1)
+        activity.getViewById<TextView>(ViewId.app_size).text =
+            activity.getString(R.string.app_size, data.size ?: "")
+
+        // Without an icon URL the view keeps whatever image it already had.
+        if (data.iconUrl != null) {
+            Glide.with(activity)
+                .load(data.iconUrl)
+                .into(activity.getViewById<ImageView>(ViewId.app_icon))
+        }
+
+        if (data.featureGraphicUrl != null) {
+            Glide.with(activity)
+                .load(data.featureGraphicUrl)
+                .centerCrop()
+                .into(activity.getViewById<ImageView>(ViewId.feature_graphic))
+        }
+
+        // A null description clears the text, so no earlier text stays visible.
+        activity.getViewById<TextView>(ViewId.app_description).text = data.description?.toSpanned()
+            ?: ""
+
+        activity.getViewById<TextView>(ViewId.app_change_log).text = data.changeLog?.toSpanned()
+            ?: ""
+        // Screenshots are passed on only when the list is non-null and an adapter exists.
+        data.screenImages?.let { activity.adapter?.screenImages(it) }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * onClose is optional and null by default.
+ */
+data class Callbacks<T>(
+  val onClose: ((T) -> Unit)? = null,
+)

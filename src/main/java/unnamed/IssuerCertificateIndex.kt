@@ -1,0 +1,37 @@
+package unnamed
+
+import java.security.cert.X509Certificate
+import javax.security.auth.x500.X500Principal
+
+/** A class that maps an issuer to a known CA certificate. */
+class IssuerCertificateIndex(
+  vararg caCerts: X509Certificate,
+) : j91 {
+  val certificatesByIssuer: Map<X500Principal, Set<X509Certificate>> =
+    buildMap {
+      for (certificate in caCerts) {
+        // Keyed by the CA's subject so it matches a certificate's issuer name; several CAs can
+        // share one subject, so each key holds a set.
+        this.getOrPut(certificate.subjectX500Principal) { linkedSetOf() }.add(certificate)
+      }
+    }
+
+  override fun a(cert: X509Certificate): X509Certificate? {
+    val caCerts = certificatesByIssuer[cert.issuerX500Principal] ?: return null
+    // Returns the first CA whose public key verifies cert's signature, or null if none does.
+    return caCerts.find {
+      val result = try {
+        cert.verify(it.publicKey)
+        true
+      } catch (e: Exception) {
+        false
+      }
+      result
+    }
+  }
+
+  override fun equals(other: Any?): Boolean =
+    other === this || other is IssuerCertificateIndex && other.certificatesByIssuer == certificatesByIssuer
+
+  override fun hashCode(): Int = certificatesByIssuer.hashCode()
+}

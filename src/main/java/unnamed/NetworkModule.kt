@@ -1,0 +1,94 @@
+package unnamed
+
+import android.content.Context
+import com.velvevio.R
+import com.velvevio.base.api.AppInterceptor
+import java.util.concurrent.TimeUnit
+
+val networkModule = module {
+	single { createMoshi() }
+	single { createRxJava2CallAdapterFactory() }
+	single { createAppInterceptor(context = get(), appPreferences = get()) }
+	single { createLoggingInterceptor() }
+	single { createCache(context = get()) }
+	single { createOkHttpClient(context = get(), cache = get(), appInterceptor = get(), loggingInterceptor = get()) }
+	single { createRetrofit(context = get(), okHttpClient = get(), moshi = get(), rxJava2CallAdapterFactory = get()) }
+	single { createMovieApi(retrofit = get()) }
+}
+
+fun createRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
+
+fun createLoggingInterceptor() = HttpLoggingInterceptor().apply {
+	// Level NONE keeps the interceptor in the chain but logs nothing.
+	level = HttpLoggingInterceptor.Level.NONE
+}
+
+fun createMoshi(): Moshi = Moshi.Builder().build()
+
+fun createMovieApi(retrofit: Retrofit): MovieApi = retrofit.create(MovieApi::class.java)
+
+fun createOkHttpClient(
+	context: Context,
+	cache: Cache,
+	appInterceptor: AppInterceptor,
+	loggingInterceptor: HttpLoggingInterceptor
+): OkHttpClient {
+	// One 60-second limit is shared by the connect, read and write timeouts.
+	val timeout = 60L
+
+	val chuckInterceptor = ChuckInterceptor()
+
+	// TLS spec limited to the listed protocol versions and cipher suites
+	val connectionSpec: ConnectionSpec = ConnectionSpec.Builder(ConnectionSpec.h)
+		.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2)
+		.cipherSuites(
+			CipherSuite.q,
+			CipherSuite.t,
+			CipherSuite.n,
+			CipherSuite.l,
+			CipherSuite.r,
+			CipherSuite.j,
+			CipherSuite.i
+		)
+		.build()
+
+	// Interceptors run in the order added, so appInterceptor sees each request first and the
+	// logging interceptor sees it last, after the other two have changed it.
+	return OkHttpClient.Builder().apply {
+		connectTimeout(timeout = timeout, unit = TimeUnit.SECONDS)
+		readTimeout(timeout = timeout, unit = TimeUnit.SECONDS)
+		writeTimeout(timeout = timeout, unit = TimeUnit.SECONDS)
+		cache(cache = cache)
+		addInterceptor(interceptor = appInterceptor)
+		addInterceptor(interceptor = chuckInterceptor)
+		addInterceptor(interceptor = loggingInterceptor)
+		// OkHttp tries the specs in list order, so the restricted TLS spec comes first and
+		// ConnectionSpec.i is used only when a server cannot negotiate the first.
+		connectionSpecs(listOf(connectionSpec, ConnectionSpec.i))
+	}.build()
+}
+
+fun createRetrofit(
+	context: Context,
+	okHttpClient: OkHttpClient,
+	moshi: Moshi,
+	rxJava2CallAdapterFactory: RxJava2CallAdapterFactory
+): Retrofit = Retrofit.Builder().apply {
+	// The base URL comes from a string resource, and Retrofit requires it to end with "/".
+	baseUrl(context.resources.getString(R.string.base_url))
+	client(okHttpClient)
+	addConverterFactory(MoshiConverterFactory.create(moshi))
+	addCallAdapterFactory(rxJava2CallAdapterFactory)
+}.build()
+
+fun createAppInterceptor(
+	context: Context,
+	appPreferences: AppPreferences
+): AppInterceptor = AppInterceptor(
+	context = context,
+	appPreferences = appPreferences
+)
+
+fun createCache(
+	context: Context
+): Cache = Cache(directory = context.cacheDir, maxSize = 10 * 1024 * 1024L)
