@@ -28,35 +28,35 @@ class AppDataObserver<T>(val activity: DetailActivity) : Observer<AppData> {
                 R.string.app_action_install_label
             )
         }
-        activity.getViewById<TextView>(ViewId.action_label).text = actionText
-        activity.getViewById<TextView>(ViewId.app_name).text = data.name.orEmpty()
-        activity.getViewById<TextView>(ViewId.version_name).text =
+        activity.getViewById<TextView>(ViewIds.action_label).text = actionText
+        activity.getViewById<TextView>(ViewIds.app_name).text = data.name.orEmpty()
+        activity.getViewById<TextView>(ViewIds.version_name).text =
             activity.getString(R.string.app_version, data.latestVersionName ?: "")
         // A missing version code is shown as 1, not left blank.
-        activity.getViewById<TextView>(ViewId.version_code).text =
+        activity.getViewById<TextView>(ViewIds.version_code).text =
             activity.getString(R.string.app_version_code, data.latestVersionCode ?: 1)
-        activity.getViewById<TextView>(ViewId.app_size).text =
+        activity.getViewById<TextView>(ViewIds.app_size).text =
             activity.getString(R.string.app_size, data.size ?: "")
 
         // Without an icon URL the view keeps whatever image it already had.
         if (data.iconUrl != null) {
             Glide.with(activity)
                 .load(data.iconUrl)
-                .into(activity.getViewById<ImageView>(ViewId.app_icon))
+                .into(activity.getViewById<ImageView>(ViewIds.app_icon))
         }
 
         if (data.featureGraphicUrl != null) {
             Glide.with(activity)
                 .load(data.featureGraphicUrl)
                 .centerCrop()
-                .into(activity.getViewById<ImageView>(ViewId.feature_graphic))
+                .into(activity.getViewById<ImageView>(ViewIds.feature_graphic))
         }
 
         // A null description clears the text, so no earlier text stays visible.
-        activity.getViewById<TextView>(ViewId.app_description).text = data.description?.toSpanned()
+        activity.getViewById<TextView>(ViewIds.app_description).text = data.description?.fromHtml()
             ?: ""
 
-        activity.getViewById<TextView>(ViewId.app_change_log).text = data.changeLog?.toSpanned()
+        activity.getViewById<TextView>(ViewIds.app_change_log).text = data.changeLog?.fromHtml()
             ?: ""
         // Screenshots are passed on only when the list is non-null and an adapter exists.
         data.screenImages?.let { activity.adapter?.screenImages(it) }

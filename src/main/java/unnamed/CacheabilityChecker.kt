@@ -1,6 +1,9 @@
 package unnamed
 
-class CacheabilityChecker(val request: o51?, val response: s51?) {
+import okhttp3.Request
+import okhttp3.Response
+
+class CacheabilityChecker(val request: Request?, val response: Response?) {
 
     companion object {
 
@@ -9,24 +12,24 @@ class CacheabilityChecker(val request: o51?, val response: s51?) {
          * cache directives of the response and the request.
          */
         @JvmStatic
-        fun isCacheable(response: s51, request: o51): Boolean {
-            when (response.o) {
+        fun isCacheable(response: Response, request: Request): Boolean {
+            when (response.code) {
                 // These codes may be stored by default; any other status returns false at once.
                 200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> {
                     // These codes can be cached unless headers forbid it.
                 }
                 302, 307 -> {
                     // Redirects are cached only with an Expires header or explicit cache directives.
-                    if (s51.b(response, "Expires", null, 2) == null && response.a().c == -1 &&
-                            !response.a().f && !response.a().e) {
+                    if (response.header("Expires") == null && response.cacheControl.maxAgeSeconds == -1 &&
+                            !response.cacheControl.isPublic && !response.cacheControl.isPrivate) {
                         return false
                     }
                 }
                 else -> return false
             }
 
-            // Either side's b flag blocks storage, even for the codes above.
-            return !response.a().b && !request.a().b
+            // Either side's no-store directive blocks storage, even for the codes above.
+            return !response.cacheControl.noStore && !request.cacheControl.noStore
         }
     }
 }

@@ -11,6 +11,10 @@ class CenterViewModel(val centerRepository: CenterRepository, db: FavoriteStore
     val apps = MutableLiveData<List<AppData>?>()
     val error = MutableLiveData<Error?>()
 
+    fun fetchApps() {
+        disposables.add(centerRepository.getApps().subscribeWith(AppsObserver()))
+    }
+
     /**
      * postValue lets results arrive from a background thread and reach observers on the main
      * thread.

@@ -2,13 +2,14 @@ package unnamed
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 /** A class that maps an issuer to a known CA certificate. */
 class IssuerCertificateIndex(
   vararg caCerts: X509Certificate,
-) : j91 {
+) : TrustRootIndex {
   val certificatesByIssuer: Map<X500Principal, Set<X509Certificate>> =
-    buildMap {
+    buildMap<X500Principal, MutableSet<X509Certificate>> {
       for (certificate in caCerts) {
         // Keyed by the CA's subject so it matches a certificate's issuer name; several CAs can
         // share one subject, so each key holds a set.
@@ -16,7 +17,7 @@ class IssuerCertificateIndex(
       }
     }
 
-  override fun a(cert: X509Certificate): X509Certificate? {
+  override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
     val caCerts = certificatesByIssuer[cert.issuerX500Principal] ?: return null
     // Returns the first CA whose public key verifies cert's signature, or null if none does.
     return caCerts.find {

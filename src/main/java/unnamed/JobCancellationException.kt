@@ -3,12 +3,13 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.Job
 
 class JobCancellationException(
   message: String,
   cause: Throwable?,
   @JvmField
-  val job: g21,
+  val job: Job,
 ) : CancellationException(message) {
   init {
     // The cause is set only when non-null; initCause may be called just once.

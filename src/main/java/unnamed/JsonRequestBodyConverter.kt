@@ -1,22 +1,31 @@
 package unnamed
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
+
 /** Convert objects to JSON  */
 class JsonRequestBodyConverter<T : Any>(
-  private val adapter: ju0<T>,
-) : vc1 {
+  private val adapter: JsonAdapter<T>,
+) : Converter<T, RequestBody> {
 
   companion object {
     @JvmField
-    val MEDIA_TYPE: k51 = k51.b("application/json; charset=UTF-8")
+    val MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
   }
 
   /**
-   * The cast to T is unchecked, so a value of another type fails inside the adapter.
+   * The adapter writes the value into a buffer, whose bytes become the body.
    */
-  override fun a(value: Any) =
-    s91().apply {
-      su0(this).run {
-        adapter.d(this, value as T)
+  override fun convert(value: T) =
+    Buffer().apply {
+      JsonWriter.of(this).run {
+        adapter.toJson(this, value)
       }
-    }.Z().let { p51(it, MEDIA_TYPE) }
+    }.readByteString().let { it.toRequestBody(MEDIA_TYPE) }
 }

@@ -2,8 +2,20 @@ package unnamed
 
 import android.content.Context
 import com.velvevio.R
+import com.readystatesoftware.chuck.ChuckInterceptor
+import com.squareup.moshi.Moshi
 import com.velvevio.base.api.AppInterceptor
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 val networkModule = module {
 	single { createMoshi() }
@@ -36,19 +48,19 @@ fun createOkHttpClient(
 	// One 60-second limit is shared by the connect, read and write timeouts.
 	val timeout = 60L
 
-	val chuckInterceptor = ChuckInterceptor()
+	val chuckInterceptor = ChuckInterceptor(context)
 
 	// TLS spec limited to the listed protocol versions and cipher suites
-	val connectionSpec: ConnectionSpec = ConnectionSpec.Builder(ConnectionSpec.h)
+	val connectionSpec: ConnectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 		.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2)
 		.cipherSuites(
-			CipherSuite.q,
-			CipherSuite.t,
-			CipherSuite.n,
-			CipherSuite.l,
-			CipherSuite.r,
-			CipherSuite.j,
-			CipherSuite.i
+			CipherSuite.TLS_AES_128_GCM_SHA256,
+			CipherSuite.TLS_AES_256_GCM_SHA384,
+			CipherSuite.TLS_CHACHA20_POLY1305_SHA256,
+			CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+			CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+			CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+			CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256
 		)
 		.build()
 
@@ -63,8 +75,8 @@ fun createOkHttpClient(
 		addInterceptor(interceptor = chuckInterceptor)
 		addInterceptor(interceptor = loggingInterceptor)
 		// OkHttp tries the specs in list order, so the restricted TLS spec comes first and
-		// ConnectionSpec.i is used only when a server cannot negotiate the first.
-		connectionSpecs(listOf(connectionSpec, ConnectionSpec.i))
+		// ConnectionSpec.COMPATIBLE_TLS is used only when a server cannot negotiate the first.
+		connectionSpecs(listOf(connectionSpec, ConnectionSpec.COMPATIBLE_TLS))
 	}.build()
 }
 
@@ -83,7 +95,7 @@ fun createRetrofit(
 
 fun createAppInterceptor(
 	context: Context,
-	appPreferences: AppPreferences
+	appPreferences: CenterPrefs
 ): AppInterceptor = AppInterceptor(
 	context = context,
 	appPreferences = appPreferences

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.MediaType
+import okio.BufferedSink
 
 /**
  * Subclasses supply the media type and the bytes. The length reports unknown (-1) unless

@@ -33,7 +33,7 @@ class SystemNoticeDialog(context: Context) : Dialog(context) {
     requestWindowFeature(Window.FEATURE_NO_TITLE)
     window?.setBackgroundDrawableResource(android.R.color.transparent)
     setContentView(R.layout.dialog_system_notice)
-    findViewById<TextView>(ViewId.button_close).run {
+    findViewById<TextView>(ViewIds.button_close).run {
       setOnClickListener {
         // The close button does not dismiss the dialog; it only reports false to the listener.
         listener?.onStateChanged(false)
@@ -48,37 +48,37 @@ class SystemNoticeDialog(context: Context) : Dialog(context) {
     super.show()
     // Any other type, including a null notice, gets the native layout.
     if (notice?.type != NoticeType.WEB_VIEW.value) {
-      findViewById<WebView>(ViewId.webview_content).gone()
-      findViewById<ProgressBar>(ViewId.web_loading).gone()
-      findViewById<RelativeLayout>(ViewId.native_content).visible()
+      findViewById<WebView>(ViewIds.webview_content).gone()
+      findViewById<ProgressBar>(ViewIds.web_loading).gone()
+      findViewById<RelativeLayout>(ViewIds.native_content).visible()
       notice?.title?.let {
-        findViewById<TextView>(ViewId.title).run {
+        findViewById<TextView>(ViewIds.title).run {
           text = it.fromHtml()
         }
       }
       notice?.message?.let {
-        findViewById<TextView>(ViewId.description).run {
+        findViewById<TextView>(ViewIds.description).run {
           text = it.fromHtml()
         }
       }
-      findViewById<TextView>(ViewId.content_link).setOnClickListener {
+      findViewById<TextView>(ViewIds.content_link).setOnClickListener {
         openUrl(notice?.link)
       }
       notice?.linkTitle?.let {
         // The link is made visible only when both linkTitle and title are non-blank.
         if (it.isNotBlank() && notice?.title?.isNotBlank() == true) {
-          findViewById<TextView>(ViewId.content_link).visible()
-          findViewById<TextView>(ViewId.content_link).run {
+          findViewById<TextView>(ViewIds.content_link).visible()
+          findViewById<TextView>(ViewIds.content_link).run {
             text = notice?.linkTitle?.fromHtml()
           }
         }
       }
     } else {
-      findViewById<WebView>(ViewId.webview_content).visible()
-      findViewById<RelativeLayout>(ViewId.native_content).gone()
+      findViewById<WebView>(ViewIds.webview_content).visible()
+      findViewById<RelativeLayout>(ViewIds.native_content).gone()
       // Captured once; shouldOverrideUrlLoading compares every navigation against this value.
       val htmlUrl = notice?.htmlUrl ?: ""
-      findViewById<WebView>(ViewId.webview_content).run {
+      findViewById<WebView>(ViewIds.webview_content).run {
         with(settings) {
           javaScriptEnabled = true
           allowContentAccess = true
@@ -90,12 +90,12 @@ class SystemNoticeDialog(context: Context) : Dialog(context) {
         webViewClient = object : WebViewClient() {
           override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            this@SystemNoticeDialog.findViewById<ProgressBar>(ViewId.web_loading).gone()
+            this@SystemNoticeDialog.findViewById<ProgressBar>(ViewIds.web_loading).gone()
           }
 
           override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            this@SystemNoticeDialog.findViewById<ProgressBar>(ViewId.web_loading).visible()
+            this@SystemNoticeDialog.findViewById<ProgressBar>(ViewIds.web_loading).visible()
           }
 
           override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -118,7 +118,7 @@ class SystemNoticeDialog(context: Context) : Dialog(context) {
           }
         }
       }
-      findViewById<WebView>(ViewId.webview_content).loadUrl(htmlUrl)
+      findViewById<WebView>(ViewIds.webview_content).loadUrl(htmlUrl)
     }
   }
 

@@ -4,15 +4,15 @@ import android.content.Context
 
 import com.velvevio.R
 
-import unnamed.AppPreferences
-import unnamed.Interceptor
-import unnamed.Response
+import okhttp3.Interceptor
+import okhttp3.Response
+import unnamed.CenterPrefs
 
 /**
  * Requests whose URL does not contain the base_url string are passed through untouched, so
  * third-party hosts never receive the app headers.
  */
-class AppInterceptor(private val context: Context, appPreferences: AppPreferences) : Interceptor {
+class AppInterceptor(private val context: Context, appPreferences: CenterPrefs) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         //Get the request from the chain.
         val request = chain.request()

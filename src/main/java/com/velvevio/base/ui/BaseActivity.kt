@@ -26,7 +26,7 @@ import com.velvevio.base.api.model.Error
 import java.io.File
 
 import unnamed.ViewIds
-import unnamed.toHtml
+import unnamed.fromHtml
 
 open class BaseActivity : AppCompatActivity() {
     var errorDialog: Dialog? = null
@@ -137,7 +137,7 @@ open class BaseActivity : AppCompatActivity() {
                 } else {
                     getString(R.string.force_update_message)
                 }
-                errorMessage?.toHtml()?.let { errorDialog?.findViewById<TextView>(ViewIds.description)?.text = it }
+                errorMessage?.fromHtml()?.let { errorDialog?.findViewById<TextView>(ViewIds.description)?.text = it }
                 errorDialog?.findViewById<TextView>(ViewIds.ok_button)?.text = getString(R.string.update)
                 errorDialog?.setCancelable(false)
 

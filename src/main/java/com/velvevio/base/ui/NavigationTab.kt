@@ -9,8 +9,6 @@ import android.widget.TextView
 
 import com.velvevio.R
 
-import unnamed.Styleables
-
 class NavigationTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(context, attrs, defStyleAttr) {
 
@@ -28,7 +26,7 @@ class NavigationTab @JvmOverloads constructor(context: Context, attrs: Attribute
         tabLabel = view.findViewById(R.id.label)
 
         if (attrs != null) {
-            val arr = context.theme.obtainStyledAttributes(attrs, Styleables.NavigationTab, 0, 0)
+            val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.NavigationTab, 0, 0)
 
             val icon = arr.getDrawable(0)
             val label = arr.getString(1)

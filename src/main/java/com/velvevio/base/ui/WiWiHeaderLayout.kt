@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import com.velvevio.R
 
-import unnamed.Styleables
 import unnamed.setHidden
 
 class WiWiHeaderLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -58,7 +57,7 @@ class WiWiHeaderLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         backButton?.setOnClickListener(HeaderClickListener(2, this))
 
         attrs?.let {
-            val arr = context.theme.obtainStyledAttributes(it, Styleables.WiWiHeaderLayout, 0, 0)
+            val arr = context.theme.obtainStyledAttributes(it, R.styleable.WiWiHeaderLayout, 0, 0)
             val title = arr.getString(3)
             titleView = headerView?.findViewById(R.id.header_title)
             titleView?.text = title ?: ""

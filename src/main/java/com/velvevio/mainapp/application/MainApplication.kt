@@ -9,23 +9,21 @@ import android.os.Build
 import androidx.multidex.MultiDexApplication
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velvevio.R
-import unnamed.ab1
-import unnamed.ApiModule
-import unnamed.cb1
-import unnamed.DataSourceModule
-import unnamed.eb1
-import unnamed.hc1
-import unnamed.NetworkModule
-import unnamed.PreferenceModule
-import unnamed.RepositoryModule
-import unnamed.sa1
-import unnamed.SchedulerModule
-import unnamed.st0
-import unnamed.ua1
-import unnamed.va1
-import unnamed.ViewModelModule
-import unnamed.wb1
-import unnamed.za1
+import org.koin.android.logger.AndroidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.logger.Level
+import org.koin.core.scope.ScopeDefinition
+import org.koin.core.time.measureDuration
+import org.koin.dsl.module
+import unnamed.apiModule
+import unnamed.databaseModule
+import unnamed.networkModule
+import unnamed.preferenceModule
+import unnamed.repositoryModule
+import unnamed.schedulerModule
+import unnamed.viewModelModule
 
 class MainApplication : MultiDexApplication() {
     override fun onCreate() {
@@ -35,67 +33,57 @@ class MainApplication : MultiDexApplication() {
         )
 
         // Koin setup: error-level logger, Android context and the app modules
-        val initKoin: (ab1) -> Unit = { koinApplication ->
-            koinApplication.a.b = va1(wb1.ERROR)
+        val initKoin: (KoinApplication) -> Unit = { koinApplication ->
+            koinApplication.koin._logger = AndroidLogger(Level.ERROR)
             val application = this@MainApplication
-            if (koinApplication.a.b.b(wb1.INFO)) {
-                koinApplication.a.b.a(wb1.INFO, "[init] declare Android Context")
+            if (koinApplication.koin._logger.isAt(Level.INFO)) {
+                koinApplication.koin._logger.log(Level.INFO, "[init] declare Android Context")
             }
             if (application is Application) {
                 // The Android context is declared twice, once as an Application when it is one and
                 // once as a plain Context, so both types can be resolved.
-                koinApplication.a.b(listOf(st0.J(false, false, sa1(application), 3)))
+                koinApplication.koin.loadModules(listOf(module(false, false) { single<Application> { application } }))
             }
-            koinApplication.a.b(listOf(st0.J(false, false, ua1(application), 3)))
-            koinApplication.a.b(
+            koinApplication.koin.loadModules(listOf(module(false, false) { single<Context> { application } }))
+            koinApplication.koin.loadModules(
                 listOf(
-                    ViewModelModule.module,
-                    RepositoryModule.module,
-                    ApiModule.module,
-                    NetworkModule.module,
-                    DataSourceModule.module,
-                    SchedulerModule.module,
-                    PreferenceModule.module
+                    viewModelModule,
+                    repositoryModule,
+                    apiModule,
+                    networkModule,
+                    databaseModule,
+                    schedulerModule,
+                    preferenceModule
                 )
             )
-            val scopeRegistry = koinApplication.a.a
-            if (scopeRegistry.c == null) {
+            val scopeRegistry = koinApplication.koin._scopeRegistry
+            if (scopeRegistry._rootScope == null) {
                 // The root scope is created only once; a later call leaves the existing one in
                 // place.
-                scopeRegistry.c = scopeRegistry.a("-Root-", hc1.d, null)
+                scopeRegistry._rootScope = scopeRegistry.createScope("-Root-", ScopeDefinition.ROOT_SCOPE_QUALIFIER, null)
             }
         }
 
         // A second start in the same process throws here, so this block must run once per process;
         // the lock keeps two threads from both passing the null check.
-        val globalContext = cb1()
-        synchronized(eb1.b) {
-            if (eb1.a != null) {
-                throw IllegalStateException("A KoinContext is already started")
-            }
-            eb1.a = globalContext
-        }
+        val globalContext = GlobalContext()
+        KoinContextHandler.register(globalContext)
         // The root scope definition is registered before the modules load, so the root scope
         // created at the end of initKoin can find it.
-        val koinApplication = ab1(null)
-        val scopeRegistry = koinApplication.a.a
-        val rootScopeDefinition = hc1(hc1.d, true, null, 4)
-        scopeRegistry.a.put(hc1.d.a, rootScopeDefinition)
+        val koinApplication = KoinApplication.init()
         // This re-reads the global context set just above; it is only null if something cleared it
         // in between.
-        val koinContext = eb1.a
-            ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-        koinContext.a(koinApplication)
+        KoinContextHandler.start(koinApplication)
         // Modules are loaded only after the application is registered with the global context, so
         // anything resolving from the global context during loading sees this instance.
         initKoin(koinApplication)
         // Both branches create the eager instances; the debug branch also times that step and logs
         // the duration.
-        if (koinApplication.a.b.b(wb1.DEBUG)) {
-            val duration = st0.H(za1(koinApplication))
-            koinApplication.a.b.a(wb1.DEBUG, "instances started in $duration ms")
+        if (koinApplication.koin._logger.isAt(Level.DEBUG)) {
+            val duration = measureDuration { koinApplication.createEagerInstances() }
+            koinApplication.koin._logger.log(Level.DEBUG, "instances started in $duration ms")
         } else {
-            koinApplication.a.a()
+            koinApplication.createEagerInstances()
         }
 
         FirebaseMessaging.getInstance().also { firebaseMsg ->

@@ -20,17 +20,17 @@ import com.velvevio.mainapp.main.privacypolicy.PrivacyPolicyFragment
 import com.velvevio.mainapp.main.splash.SplashFragment
 import kotlin.LazyThreadSafetyMode
 import kotlinx.android.synthetic.main.activity_main.*
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.FragmentViewModel
-import unnamed.st0
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
     /**
      * Created on first use from the main thread only, so no lazy synchronisation is needed.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        st0.w(this, FragmentViewModel::class, null, null)
+        getViewModel(FragmentViewModel::class, null, null)
     }
-    private var currentFragmentTag: String? = null
+    var currentFragmentTag: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class AniMessagingService: FirebaseMessagingService() {
         if (!title.isNullOrBlank() && !body.isNullOrBlank()) {
             val helper = NotificationHelper(applicationContext)
             // appId and imageUrl may be null and are passed on as they are.
-            helper.createNotification(title, body, "WiWi Channel W", appId, imageUrl)
+            helper.createNotification(title, body, "WiWi Channel F", appId, imageUrl)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.velvevio.base.api.model
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so absent keys decode to null.

@@ -1,6 +1,6 @@
 package com.velvevio.base.api.model
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * All JSON fields are nullable, so any key may be missing in a response.

@@ -1,6 +1,6 @@
 package com.velvevio.base.api.model
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 data class Error(
     @field:Json(name = "error_code") val errorCode: Int?,

@@ -1,6 +1,6 @@
 package com.velvevio.base.api.model
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * type carries a NoticeType value; a null or unknown number matches no entry.

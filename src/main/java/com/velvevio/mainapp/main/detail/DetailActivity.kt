@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -19,25 +20,24 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevio.R
+import com.velvevio.base.api.model.AppData
 import com.velvevio.base.ui.BaseActivity
 import java.io.File
 import kotlin.LazyThreadSafetyMode
-import unnamed.AppDataUiObserver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.AppDataObserver
 import unnamed.DetailViewModel
 import unnamed.ErrorUiObserver
 import unnamed.ScreenImagesAdapter
 import unnamed.gone
-import unnamed.toText
-import unnamed.viewModelOf
+import unnamed.fromHtml
 import unnamed.visible
 import unnamed.visibleIf
 
 class DetailActivity : BaseActivity() {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelOf(DetailViewModel::class) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(DetailViewModel::class) }
     var adapter: ScreenImagesAdapter? = null
-    private var downloadId: Long = -1
-    private var apkUri: Uri? = null
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,12 +73,12 @@ class DetailActivity : BaseActivity() {
         }
         val installErrorDesc = intent.getStringExtra("install_error_desc_key")
         findViewById<TextView>(R.id.install_error_desc).apply {
-            visibleIf(installErrorDesc.isNullOrBlank())
-            text = installErrorDesc?.toText() ?: ""
+            visibleIf(!installErrorDesc.isNullOrBlank())
+            text = installErrorDesc?.fromHtml() ?: ""
         }
         viewModel.appData.observe(
             this,
-            AppDataUiObserver(this)
+            AppDataObserver<AppData>(this)
         )
         viewModel.errors.observe(
             this,
@@ -89,6 +89,12 @@ class DetailActivity : BaseActivity() {
             viewModel.launchFetchAppDetail(it)
         }
     }
+
+    fun updateAppData(data: AppData) {
+        checkAppVersion(data)
+    }
+
+    fun <T : View> getViewById(id: Int): T = findViewById(id)
 
     fun ensureInstallPermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

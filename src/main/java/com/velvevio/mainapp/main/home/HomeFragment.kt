@@ -15,7 +15,14 @@ import com.velvevio.base.ui.BaseFragment
 import com.velvevio.base.ui.WiWiHeaderLayout
 import com.velvevio.mainapp.main.MainActivity
 import com.velvevio.mainapp.main.detail.DetailActivity
-import org.koin.android.scope.ScopeObserver
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.scope.ScopeObserver
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.core.logger.Level
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
 import unnamed.AppsAdapter
 import unnamed.AppsLoadingObserver
 import unnamed.CenterAppsObserver
@@ -23,19 +30,16 @@ import unnamed.CenterErrorObserver
 import unnamed.CenterViewModel
 import unnamed.FragmentViewModel
 import unnamed.HomeViewModelObserver
-import unnamed.KoinExtensions
-import unnamed.Level
 import unnamed.MenuClickListener
 import unnamed.RefreshListener
-import unnamed.Scope
-import unnamed.ScopeIds
-import unnamed.ScopeQualifier
 import unnamed.SearchClickListener
 import unnamed.ViewIds
 
 class HomeFragment : BaseFragment() {
     companion object {
         val TAG: String = HomeFragment::class.java.name
+
+        fun newInstance() = HomeFragment()
     }
 
     /**
@@ -43,21 +47,21 @@ class HomeFragment : BaseFragment() {
      * lifecycle callbacks are.
      */
     private val homeViewModel: FragmentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinExtensions.fragmentViewModel(this, FragmentViewModel::class, null, null)
+        getSharedViewModel(FragmentViewModel::class, null, null)
     }
 
     // Reuses this fragment's Koin scope, or creates one that is closed on ON_DESTROY.
     private val scope: Scope = run {
         // The identity hash makes the scope id unique per fragment instance, so two HomeFragments
         // never share a scope.
-        val scopeId = ScopeIds.getFullName(HomeFragment::class) + "@" + System.identityHashCode(this)
-        KoinExtensions.getKoin(this).scopeRegistry.scopes[scopeId] ?: run {
-            val qualifier = ScopeQualifier(HomeFragment::class)
-            val koin = KoinExtensions.getKoin(this)
-            if (koin.logger.isAt(Level.DEBUG)) {
-                koin.logger.log(Level.DEBUG, "!- create scope - id:'$scopeId' q:$qualifier")
+        val scopeId = HomeFragment::class.getFullName() + "@" + System.identityHashCode(this)
+        getKoin()._scopeRegistry.scopes[scopeId] ?: run {
+            val qualifier = TypeQualifier(HomeFragment::class)
+            val koin = getKoin()
+            if (koin._logger.isAt(Level.DEBUG)) {
+                koin._logger.log(Level.DEBUG, "!- create scope - id:'$scopeId' q:$qualifier")
             }
-            val createdScope = koin.scopeRegistry.createScope(scopeId, qualifier, this)
+            val createdScope = koin._scopeRegistry.createScope(scopeId, qualifier, this)
             // Ties the new scope to this fragment's lifecycle; a scope found in the registry was
             // created earlier and already has its observer.
             lifecycle.addObserver(ScopeObserver(Lifecycle.Event.ON_DESTROY, this, createdScope))
@@ -68,7 +72,7 @@ class HomeFragment : BaseFragment() {
     private val centerViewModel: CenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved from this fragment's own scope rather than the activity, so the view model's
         // definitions are looked up per instance.
-        KoinExtensions.scopedViewModel(scope, this, CenterViewModel::class, null, null)
+        scope.getViewModel(this, CenterViewModel::class, null, null)
     }
 
     private var mainActivity: MainActivity? = null
@@ -109,7 +113,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun fetchApps() {
+    fun fetchApps() {
         // Shows the spinner before the request starts; the observers registered in
         // onActivityCreated are expected to clear it.
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = true
@@ -140,6 +144,7 @@ class HomeFragment : BaseFragment() {
 
         centerViewModel.apps.observe(viewLifecycleOwner, CenterAppsObserver(this))
         centerViewModel.error.observe(viewLifecycleOwner, CenterErrorObserver(this))
+        homeViewModel.error.observe(viewLifecycleOwner, CenterErrorObserver(this))
 
         // Runs on every view creation, so returning from the back stack triggers a fresh load.
         fetchApps()

@@ -10,10 +10,10 @@ import com.velvevio.R
 import com.velvevio.base.ui.BaseFragment
 import com.velvevio.base.ui.WiWiHeaderLayout
 import com.velvevio.mainapp.main.MainActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AppWebViewClient
 import unnamed.BackClickListener
 import unnamed.FragmentViewModel
-import unnamed.ViewModelDelegates
 import unnamed.WebChromeHandler
 
 class PrivacyPolicyFragment: BaseFragment() {
@@ -25,7 +25,7 @@ class PrivacyPolicyFragment: BaseFragment() {
 
     // Resolved lazily without a qualifier or parameters
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelDelegates.getViewModel(this, FragmentViewModel::class, null, null)
+        getViewModel(FragmentViewModel::class, null, null)
     }
 
     override fun releaseResources() {

@@ -11,8 +11,8 @@ import com.velvevio.base.ui.BaseFragment
 import com.velvevio.mainapp.main.MainActivity
 import com.velvevio.mainapp.main.home.HomeFragment
 import unnamed.FragmentViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.HomeTransitionTask
-import unnamed.ViewModelDelegates
 
 class SplashFragment: BaseFragment() {
     companion object {
@@ -23,7 +23,7 @@ class SplashFragment: BaseFragment() {
 
     // Resolved lazily without a qualifier or parameters
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelDelegates.getViewModel(this, FragmentViewModel::class, null, null)
+        getViewModel(FragmentViewModel::class, null, null)
     }
 
     override fun releaseResources() {

@@ -1,0 +1,7 @@
+package unnamed
+
+import org.koin.dsl.module
+
+// MovieApi is created in networkModule, with the client that it needs.
+val apiModule = module {
+}

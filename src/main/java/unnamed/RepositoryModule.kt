@@ -1,0 +1,8 @@
+package unnamed
+
+import org.koin.dsl.module
+
+val repositoryModule = module {
+	single { CenterRepository(movieApi = get(), rxSchedulers = get()) }
+	single { FavoriteStore(userFavoriteDao = get(), rxSchedulers = get()) }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import org.koin.dsl.module
+
+val schedulerModule = module {
+	single { RxSchedulers() }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope that a function is evaluated in.
+ */
+public interface Scope {
+}
