@@ -1,9 +1,9 @@
 package unnamed
 
 import android.content.Context
-import com.velvevio.R
 import com.readystatesoftware.chuck.ChuckInterceptor
 import com.squareup.moshi.Moshi
+import com.velvevio.R
 import com.velvevio.base.api.AppInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache

@@ -9,7 +9,10 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.FirebaseApp
 import com.velvevio.base.api.model.Error
+import com.velvevio.mainapp.application.MainApplication
+import com.velvevio.mainapp.main.MainActivity
 import com.velvevio.mainapp.main.home.HomeFragment
 import com.velvevio.mainapp.main.privacypolicy.PrivacyPolicyFragment
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
@@ -30,6 +34,7 @@ class HomeTest {
         install("com.velvevio.music", 3)
         install("com.velvevio.weather", 2)
         val activity = startHome().get()
+        assertTrue(activity.application is MainApplication && FirebaseApp.getApps(activity).isNotEmpty())
         assertTrue(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.isVisible)
         assertEquals(listOf("Nova Notes: Install", "Nova Music: Open", "Nova Weather: Update"), homeRows(activity))
     }
@@ -50,7 +55,7 @@ class HomeTest {
     fun serverErrorShowsTheErrorDialog() {
         StubServer.stop()
         try {
-            val controller = org.robolectric.Robolectric.buildActivity(com.velvevio.mainapp.main.MainActivity::class.java).setup()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             idleFor(2600)
             waitUntil { controller.get().errorDialog?.isShowing == true }
             val dialog = controller.get().errorDialog!!
@@ -59,6 +64,14 @@ class HomeTest {
         } finally {
             StubServer.start()
         }
+    }
+
+    @Test
+    fun configErrorShowsTheErrorDialog() {
+        val activity = startHome().get()
+        with(MainActivity) { activity.viewModelOf() }!!.error.value = Error(503, "Back soon", null, null)
+        assertEquals("Maintenance", activity.errorDialog!!.findViewById<TextView>(ViewIds.title).text.toString())
+        assertTrue(activity.errorDialog!!.isShowing)
     }
 
     @Test
@@ -106,6 +119,8 @@ class HomeTest {
         assertTrue(privacy.isVisible)
         val page = privacy.requireView().findViewById<WebView>(ViewIds.webview)
         assertEquals("https://company.example/privacy-policy.html", shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webChromeClient!!.onReceivedTitle(page, "Our privacy policy")
+        assertEquals("Our privacy policy", privacy.requireView().findViewById<TextView>(ViewIds.header_title).text.toString())
         privacy.requireView().findViewById<View>(ViewIds.btn_back).performClick()
         idleFor(500)
         assertFalse(privacy.isAdded)

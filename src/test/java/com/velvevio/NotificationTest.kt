@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import com.velvevio.mainapp.main.MainActivity
 import com.velvevio.mainapp.main.detail.DetailActivity
 import com.velvevio.mainapp.service.AniMessagingService
 import kotlin.concurrent.thread
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import com.velvevio.mainapp.main.MainActivity
+import stubs.StubServer
 
 @RunWith(AppRunner::class)
 class NotificationTest {
@@ -46,7 +47,7 @@ class NotificationTest {
 
     @Test
     fun messageNotifiesAndItsTapOpensTheApp() {
-        stubs.StubServer.start()
+        StubServer.start()
         deliver("New in Nova Notes", "Sync is faster")
         val notification = notifications.allNotifications.single()
         assertEquals("WiWi Channel F", notification.channelId)
