@@ -9,6 +9,7 @@ import com.velvevio.base.datahandling.ResultObserver
  * The activity's view model: the app config that the screens share.
  */
 class FragmentViewModel(val centerRepository: CenterRepository) : ViewModelBase() {
+    // A field: getAppConfig() is the fetch, so the property has no getter of that name
     @JvmField
     val appConfig = MutableLiveData<AppConfigData?>()
     val loading = MutableLiveData<Boolean>()
