@@ -28,7 +28,6 @@ object StubServer {
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter(Any::class.java)
 
-    @Suppress("UNCHECKED_CAST")
     private val data: Map<String, Any?> by lazy {
         val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         moshi.adapter<Map<String, Any?>>(type).fromJson(File("stubs/data.json").readText())!!

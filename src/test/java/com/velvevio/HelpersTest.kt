@@ -49,8 +49,8 @@ class HelpersTest {
 
     @Test
     fun cacheabilityFollowsStatusAndDirectives() {
-        val request = Request.Builder().url("https://localhost/api/apps").build()
-        fun cacheable(code: Int, vararg headers: String, request: Request = Request.Builder().url("https://localhost/api/apps").build()) =
+        val plain = Request.Builder().url("https://localhost/api/apps").build()
+        fun cacheable(code: Int, vararg headers: String, request: Request = plain) =
             CacheabilityChecker.isCacheable(
                 Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("").apply {
                     headers.forEach { header(it.substringBefore(':'), it.substringAfter(':')) }
@@ -65,7 +65,7 @@ class HelpersTest {
         assertTrue(cacheable(307, "Cache-Control:private"))
         assertTrue(cacheable(302, "Cache-Control:public"))
         assertFalse(cacheable(200, "Cache-Control:no-store"))
-        assertFalse(cacheable(200, request = request.newBuilder().cacheControl(CacheControl.Builder().noStore().build()).build()))
+        assertFalse(cacheable(200, request = plain.newBuilder().cacheControl(CacheControl.Builder().noStore().build()).build()))
     }
 
     @Test
