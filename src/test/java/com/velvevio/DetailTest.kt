@@ -12,6 +12,7 @@ import com.velvevio.base.api.model.Error
 import com.velvevio.mainapp.main.detail.DetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,8 +39,18 @@ class DetailTest {
 
     private fun DetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun DetailActivity.downloaded() =
-        shadowOf(shadowOf(getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(downloadId)).uri
+    private fun DetailActivity.request() =
+        shadowOf(shadowOf(getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(downloadId))
+
+    private fun DetailActivity.downloaded() = request().uri
+
+    /** Robolectric's DownloadManager reports no bytes, so the first poll took the download as done: poll a failed one instead. */
+    private fun DetailActivity.failDownload(poller: Runnable) {
+        handler.removeCallbacksAndMessages(null)
+        request().apply { status = DownloadManager.STATUS_FAILED; totalSize = 1000; bytesSoFar = 400 }
+        poller.run()
+        idleFor(1000)
+    }
 
     private fun DetailActivity.loaded() = apply { waitUntil { text(ViewIds.app_name).isNotEmpty() } }
 
@@ -91,6 +102,20 @@ class DetailTest {
     }
 
     @Test
+    fun failedDownloadPutsTheActionBackAndShowsTheError() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+        val activity = open("com.velvevio.notes").get().loaded()
+        activity.findViewById<View>(ViewIds.rl_action).performClick()
+        val poller = DetailActivity::class.java.getDeclaredField("progressChecker").apply { isAccessible = true }
+        activity.failDownload(poller.get(activity) as Runnable)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.action_label).visibility)
+        assertEquals("Install", activity.text(ViewIds.action_label))
+        assertEquals(View.GONE, activity.findViewById<View>(ViewIds.download_progress).visibility)
+        assertTrue(activity.errorDialog!!.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun withoutPermissionAsksForItAndARefusalShowsAToast() {
         val activity = open("com.velvevio.notes").get().loaded()
         activity.findViewById<View>(ViewIds.rl_action).performClick()
@@ -126,6 +151,18 @@ class DetailTest {
         idleFor(1000)
         assertEquals("content", shadowOf(activity).nextStartedActivity.data!!.scheme)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedInAppUpdateBringsTheUpdateDialogBack() {
+        val activity = open(null).get()
+        activity.showError(Error(526, null, "https://localhost:48443/downloads/hub.apk", true))
+        activity.errorDialog!!.findViewById<TextView>(ViewIds.ok_button).performClick()
+        activity.failDownload(activity.progressPoller)
+        assertFalse(activity.downloadDialog!!.isShowing)
+        assertTrue(activity.errorDialog!!.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

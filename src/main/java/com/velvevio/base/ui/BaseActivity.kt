@@ -52,7 +52,15 @@ open class BaseActivity : AppCompatActivity() {
             // Extract total and bytes so far values from the cursor
             val totalBytes = c.getInt(colTotalBytes)
             val bytesSoFar = c.getInt(colBytesSoFar)
+            val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
             c.close()
+
+            // A failed download stops polling and brings the update dialog back
+            if (status == DownloadManager.STATUS_FAILED) {
+                downloadDialog?.dismiss()
+                errorDialog?.show()
+                return
+            }
 
             val downloadProgress = if (totalBytes > 0) {
                 (bytesSoFar * 100L / totalBytes).toInt()
@@ -107,7 +115,7 @@ open class BaseActivity : AppCompatActivity() {
                     }
                 }
             } else progressPoller, if (totalBytes == bytesSoFar) 1000L else 150L)
-        }
+        } else c?.close()
     }
 
     val progressPoller = Runnable {
@@ -163,6 +171,8 @@ open class BaseActivity : AppCompatActivity() {
                                 trackDownloadProgress(downloadId)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                // The download could not start: the update dialog comes back
+                                errorDialog?.show()
                             }
                             return
                         }

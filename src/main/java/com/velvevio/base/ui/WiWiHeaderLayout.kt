@@ -70,6 +70,7 @@ class WiWiHeaderLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
             val backBtnVisibility = arr.getBoolean(0, false)
             backButton?.setHidden(!backBtnVisibility)
+            arr.recycle()
         }
 
         getThemeConfig()

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevio.R
 import com.velvevio.base.api.model.AppData
+import com.velvevio.base.api.model.Error
 import com.velvevio.base.ui.BaseActivity
 import java.io.File
 import kotlin.LazyThreadSafetyMode
@@ -147,14 +148,25 @@ class DetailActivity : BaseActivity() {
 
             val totalSizeBytes = cursor.getLong(totalSizeBytesIndex)
             val downloadedBytes = cursor.getLong(downloadedBytesIndex)
+            val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
 
             cursor.close()
+
+            // A failed download stops polling, puts the action back and tells the user
+            if (status == DownloadManager.STATUS_FAILED) {
+                findViewById<ProgressBar>(R.id.action_loading).gone()
+                findViewById<ContentLoadingProgressBar>(R.id.download_progress).gone()
+                findViewById<TextView>(R.id.action_label).visible()
+                viewModel.appData.value = viewModel.appData.value
+                showError(Error(Error.COMMON_ERROR_CODE, null, null, null))
+                return
+            }
 
             val progress =
                 if (totalSizeBytes > 0) (downloadedBytes * 100 / totalSizeBytes).toInt() else 0
 
-            findViewById<ProgressBar>(R.id.action_loading).visibleIf(value = progress > 0)
-            findViewById<TextView>(R.id.action_label).visibleIf(value = progress == 0)
+            findViewById<ProgressBar>(R.id.action_loading).visibleIf(value = progress == 0)
+            findViewById<TextView>(R.id.action_label).visibleIf(value = progress > 0)
             findViewById<ContentLoadingProgressBar>(R.id.download_progress).visible()
             findViewById<ContentLoadingProgressBar>(R.id.download_progress).progress = progress
             findViewById<TextView>(R.id.action_label).text = "$progress%"
@@ -174,7 +186,7 @@ class DetailActivity : BaseActivity() {
                 progressChecker
             }
             handler.postDelayed(next, delay)
-        }
+        } else cursor?.close()
     }
 
     private fun installApk() {
@@ -227,6 +239,7 @@ class DetailActivity : BaseActivity() {
             queryDownloadProgress(downloadId)
         } catch (e: Exception) {
             e.printStackTrace()
+            showError(Error(Error.COMMON_ERROR_CODE, null, null, null))
         }
     }
 
