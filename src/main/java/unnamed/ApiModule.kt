@@ -2,6 +2,6 @@ package unnamed
 
 import org.koin.dsl.module
 
-// MovieApi is created in networkModule, with the client that it needs.
+// CenterApi is created in networkModule, with the client that it needs.
 val apiModule = module {
 }

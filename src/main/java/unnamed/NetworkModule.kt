@@ -25,7 +25,7 @@ val networkModule = module {
 	single { createCache(context = get()) }
 	single { createOkHttpClient(context = get(), cache = get(), appInterceptor = get(), loggingInterceptor = get()) }
 	single { createRetrofit(context = get(), okHttpClient = get(), moshi = get(), rxJava2CallAdapterFactory = get()) }
-	single { createMovieApi(retrofit = get()) }
+	single { createCenterApi(retrofit = get()) }
 }
 
 fun createRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
@@ -37,7 +37,7 @@ fun createLoggingInterceptor() = HttpLoggingInterceptor().apply {
 
 fun createMoshi(): Moshi = Moshi.Builder().build()
 
-fun createMovieApi(retrofit: Retrofit): MovieApi = retrofit.create(MovieApi::class.java)
+fun createCenterApi(retrofit: Retrofit): CenterApi = retrofit.create(CenterApi::class.java)
 
 fun createOkHttpClient(
 	context: Context,

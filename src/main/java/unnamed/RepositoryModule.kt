@@ -3,6 +3,6 @@ package unnamed
 import org.koin.dsl.module
 
 val repositoryModule = module {
-	single { CenterRepository(movieApi = get(), rxSchedulers = get()) }
+	single { CenterRepository(centerApi = get(), rxSchedulers = get()) }
 	single { FavoriteStore(userFavoriteDao = get(), rxSchedulers = get()) }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.Path
 /**
  * The app's HTTP API, relative to base_url.
  */
-interface MovieApi {
+interface CenterApi {
 	@GET("apps")
 	fun getApps(): Single<List<AppData>>
 
