@@ -13,18 +13,18 @@ class AppDataObserver<T>(val activity: DetailActivity) : Observer<AppData> {
         // A null value leaves every view showing its previous content.
         val data = app ?: return
         activity.updateAppData(data)
-        // 1 = open, 3 = update, anything else = install
+        // Any action other than open or update is labelled install
         val actionText = when (data.action) {
-            1 -> activity.getString(
+            AppData.APP_ACTION_OPEN -> activity.getString(
                 R.string.app_action_open_label
             )
-            3 -> activity.getString(
+            AppData.APP_ACTION_UPDATE -> activity.getString(
                 R.string.app_action_update_label
             )
-            2 -> activity.getString(
+            AppData.APP_ACTION_INSTALL -> activity.getString(
                 R.string.app_action_install_label
             )
-            else ->activity. getString(
+            else -> activity.getString(
                 R.string.app_action_install_label
             )
         }

@@ -137,7 +137,7 @@ open class BaseActivity : AppCompatActivity() {
         // type of error
         when (error.errorCode) {
             // update app
-            526 -> {
+            Error.FORCE_UPDATE_ERROR_CODE -> {
                 errorDialog?.findViewById<TextView>(ViewIds.title)?.text = getString(R.string.force_update_title)
                 errorDialog?.findViewById<TextView>(ViewIds.description)?.gravity = Gravity.START
                 val errorMessage = if (error.message != null) {
@@ -190,7 +190,7 @@ open class BaseActivity : AppCompatActivity() {
                 })
             }
             // maintenance
-            503 -> {
+            Error.MAINTENANCE_ERROR_CODE -> {
                 errorDialog?.findViewById<TextView>(ViewIds.title)?.text = getString(R.string.maintenance_title)
                 val errorMessage = if (error.message != null) {
                     error.message
@@ -223,7 +223,7 @@ open class BaseActivity : AppCompatActivity() {
         try {
             // No package name to look up
             if (appData.packageName.isNullOrBlank()) {
-                appData.action = 2
+                appData.action = AppData.APP_ACTION_INSTALL
             } else {
                 val packageInfo = packageManager?.getPackageInfo(appData.packageName ?: "", 0)
 
@@ -231,16 +231,16 @@ open class BaseActivity : AppCompatActivity() {
                 val packageVersionCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) packageInfo?.longVersionCode?.toInt() ?: 1 else packageInfo?.versionCode ?: 1
 
                 if (packageVersionCode >= (appData.latestVersionCode ?: 1)) {
-                    appData.action = 1
+                    appData.action = AppData.APP_ACTION_OPEN
                 } else {
                     // The installed version is older than the latest one
-                    appData.action = 3
+                    appData.action = AppData.APP_ACTION_UPDATE
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // Package is not installed in the user's phone
-            appData.action = 2
+            appData.action = AppData.APP_ACTION_INSTALL
         }
     }
 

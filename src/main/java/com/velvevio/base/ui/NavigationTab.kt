@@ -28,8 +28,8 @@ class NavigationTab @JvmOverloads constructor(context: Context, attrs: Attribute
         if (attrs != null) {
             val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.NavigationTab, 0, 0)
 
-            val icon = arr.getDrawable(0)
-            val label = arr.getString(1)
+            val icon = arr.getDrawable(R.styleable.NavigationTab_tabIcon)
+            val label = arr.getString(R.styleable.NavigationTab_tabLabel)
 
             arr.recycle()
 

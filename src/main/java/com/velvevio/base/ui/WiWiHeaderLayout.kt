@@ -58,17 +58,17 @@ class WiWiHeaderLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
         attrs?.let {
             val arr = context.theme.obtainStyledAttributes(it, R.styleable.WiWiHeaderLayout, 0, 0)
-            val title = arr.getString(3)
+            val title = arr.getString(R.styleable.WiWiHeaderLayout_titleText)
             titleView = headerView?.findViewById(R.id.header_title)
             titleView?.text = title ?: ""
 
-            val searchBtnVisibility = arr.getBoolean(2, true)
+            val searchBtnVisibility = arr.getBoolean(R.styleable.WiWiHeaderLayout_showSearch, true)
             searchButton?.setHidden(!searchBtnVisibility)
 
-            val menuBtnVisibility = arr.getBoolean(1, true)
+            val menuBtnVisibility = arr.getBoolean(R.styleable.WiWiHeaderLayout_showMenu, true)
             menuButton?.setHidden(!menuBtnVisibility)
 
-            val backBtnVisibility = arr.getBoolean(0, false)
+            val backBtnVisibility = arr.getBoolean(R.styleable.WiWiHeaderLayout_showBack, false)
             backButton?.setHidden(!backBtnVisibility)
             arr.recycle()
         }

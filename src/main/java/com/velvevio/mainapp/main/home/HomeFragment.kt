@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velvevio.R
+import com.velvevio.base.api.model.AppData
 import com.velvevio.base.ui.BaseFragment
 import com.velvevio.base.ui.WiWiHeaderLayout
 import com.velvevio.mainapp.main.MainActivity
@@ -90,10 +91,10 @@ class HomeFragment : BaseFragment() {
 
         override fun onAppAction(appType: Int, packageName: String) {
             when (appType) {
-                // Type 1 opens the installed app directly; if the package has no launch intent,
+                // Open launches the installed app directly; if the package has no launch intent,
                 // nothing happens.
-                1 -> {
-                    var intent = context?.packageManager?.getLaunchIntentForPackage(packageName)
+                AppData.APP_ACTION_OPEN -> {
+                    val intent = context?.packageManager?.getLaunchIntentForPackage(packageName)
                     intent?.let {
                         // Needed because the launched app should run in its own task rather than
                         // on top of this one.
