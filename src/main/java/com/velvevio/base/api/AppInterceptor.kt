@@ -18,17 +18,17 @@ class AppInterceptor(private val context: Context, appPreferences: CenterPrefs) 
         val request = chain.request()
 
         // Starts as the original request so the non-matching path forwards it unchanged.
-        var fromRequest = request
+        var newRequest = request
         // Only requests to the app's own API get the extra headers.
         if (request.url.toUri().toString().contains(context.getString(R.string.base_url))) {
             // Requests are immutable, so the headers go on a rebuilt copy.
-            fromRequest = request.newBuilder()
+            newRequest = request.newBuilder()
                 .addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN")
                 .addHeader("App-version", "1.0")
                 .build()
         }
 
         //Proceed with the new request.
-        return chain.proceed(fromRequest)
+        return chain.proceed(newRequest)
     }
 }

@@ -99,7 +99,7 @@ class MainApplication : MultiDexApplication() {
                 // vibration apply on first creation only and later edits here will not change an
                 // installed channel.
                 if (getNotificationChannel("WiWi Channel F") == null) {
-                    // Create the NotificationChannel, but only on API 26+ becausethe NotificationChannel class is new and not in the support library
+                    // Create the NotificationChannel, but only on API 26+ because the NotificationChannel class is new and not in the support library
                     val importance =
                         NotificationManager.IMPORTANCE_HIGH
                     val channel =
