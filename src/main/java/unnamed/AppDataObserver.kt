@@ -8,7 +8,7 @@ import com.velvevio.R
 import com.velvevio.base.api.model.AppData
 import com.velvevio.mainapp.main.detail.DetailActivity
 
-class AppDataObserver<T>(val activity: DetailActivity) : Observer<AppData> {
+class AppDataObserver(val activity: DetailActivity) : Observer<AppData> {
     override fun onChanged(app: AppData?) {
         // A null value leaves every view showing its previous content.
         val data = app ?: return

@@ -27,8 +27,7 @@ class CenterViewModel(val centerRepository: CenterRepository, db: FavoriteStore
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(data: Any) {
             // Only the List type is checked at runtime; wrong element types fail later, when read.
-            val l = data as List<AppData>
-            apps.postValue(l)
+            apps.postValue(data as List<AppData>)
         }
     }
 }

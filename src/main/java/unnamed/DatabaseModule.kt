@@ -16,8 +16,7 @@ val databaseModule = module {
 
 fun buildDatabase(context: Context): AppDatabase {
     // Data lives in the "wiwi-center-db" file, and renaming it opens an empty database.
-    return Room.databaseBuilder(context, AppDatabase::
-    class.java, "wiwi-center-db").build()
+    return Room.databaseBuilder(context, AppDatabase::class.java, "wiwi-center-db").build()
 }
 
 fun provideAppDao(db: AppDatabase): AppDao {

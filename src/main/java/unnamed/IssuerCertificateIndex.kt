@@ -13,7 +13,7 @@ class IssuerCertificateIndex(
       for (certificate in caCerts) {
         // Keyed by the CA's subject so it matches a certificate's issuer name; several CAs can
         // share one subject, so each key holds a set.
-        this.getOrPut(certificate.subjectX500Principal) { linkedSetOf() }.add(certificate)
+        getOrPut(certificate.subjectX500Principal) { linkedSetOf() }.add(certificate)
       }
     }
 
@@ -21,13 +21,12 @@ class IssuerCertificateIndex(
     val caCerts = certificatesByIssuer[cert.issuerX500Principal] ?: return null
     // Returns the first CA whose public key verifies cert's signature, or null if none does.
     return caCerts.find {
-      val result = try {
+      try {
         cert.verify(it.publicKey)
         true
       } catch (e: Exception) {
         false
       }
-      result
     }
   }
 

@@ -27,5 +27,5 @@ class JsonRequestBodyConverter<T : Any>(
       JsonWriter.of(this).run {
         adapter.toJson(this, value)
       }
-    }.readByteString().let { it.toRequestBody(MEDIA_TYPE) }
+    }.readByteString().toRequestBody(MEDIA_TYPE)
 }

@@ -225,7 +225,7 @@ open class BaseActivity : AppCompatActivity() {
             if (appData.packageName.isNullOrBlank()) {
                 appData.action = AppData.APP_ACTION_INSTALL
             } else {
-                val packageInfo = packageManager?.getPackageInfo(appData.packageName ?: "", 0)
+                val packageInfo = packageManager?.getPackageInfo(appData.packageName, 0)
 
                 // Package is installed in the user's phone
                 val packageVersionCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) packageInfo?.longVersionCode?.toInt() ?: 1 else packageInfo?.versionCode ?: 1

@@ -7,7 +7,7 @@ class DismissClickListener(private val type: Int, private val host: Any): View.O
         when (type) {
             0 -> {
                 (host as BaseActivity).errorDialog?.dismiss()
-                (host as BaseActivity).finish()
+                host.finish()
             }
             1 -> {
                 (host as BaseActivity).errorDialog?.dismiss()

@@ -21,7 +21,6 @@ class NavigationTab @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun init(attrs: AttributeSet?) {
         val view = LayoutInflater.from(context).inflate(R.layout.item_bottom_navigation, null)
-        val root = view.findViewById<RelativeLayout>(R.id.item_root)
         tabIcon = view.findViewById(R.id.icon)
         tabLabel = view.findViewById(R.id.label)
 

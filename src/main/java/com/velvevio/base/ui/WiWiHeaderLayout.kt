@@ -46,7 +46,6 @@ class WiWiHeaderLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
         headerView = view
 
-        val background = view?.findViewById<ImageView>(R.id.background)
         searchButton = headerView?.findViewById(R.id.btn_search)
         searchButton?.setOnClickListener(HeaderClickListener(0, this))
 

@@ -79,7 +79,7 @@ class DetailActivity : BaseActivity() {
         }
         viewModel.appData.observe(
             this,
-            AppDataObserver<AppData>(this)
+            AppDataObserver(this)
         )
         viewModel.errors.observe(
             this,
